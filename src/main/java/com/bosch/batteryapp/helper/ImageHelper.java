@@ -1,0 +1,32 @@
+package com.bosch.batteryapp.helper;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ImageHelper {
+	
+	/**
+	 * A null or empty path does nothing; a path that cannot be opened leaves the view's current
+	 * image unchanged.
+	 */
+	public static void setAssetImageToView(Context context, ImageView iv, String path) {
+		if(StringHelper.existString(path)) {
+			String uri = path;
+			AssetManager am = context.getResources().getAssets();
+			try {
+				InputStream istr = am.open(uri);
+				Bitmap b = BitmapFactory.decodeStream(istr);
+				iv.setImageBitmap(b);
+			} catch (IOException e) {
+				System.out.println("Couldn't open IMAGE from assets in DetailView: " + e.toString());
+			}
+		}
+	}
+	
+}

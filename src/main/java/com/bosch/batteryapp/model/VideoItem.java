@@ -1,0 +1,78 @@
+package com.bosch.batteryapp.model;
+
+import android.content.Context;
+
+import com.bosch.batteryapp.R;
+
+public class VideoItem {
+
+	private String url;
+	private String imageID;
+	private String title;
+	private String duration;
+	
+	/**
+	 * @return the url
+	 */
+	public String getVideoURL() {
+		return url;
+	}
+	/**
+	 * @param url the url to set
+	 */
+	public void setURL(String url) {
+		this.url = url;
+		// Setting the URL also derives the thumbnail ID, so both always match.
+		setImageID(url);
+	}
+	
+	private void setImageID(String url) {
+		// No "v=" gives start 1; an "&" before "v=" makes substring throw. E.g.
+		// "watch?v=abc123&t=5" gives "abc123".
+		int start = url.indexOf("v=")+2;
+		String newString = "";
+		if(url.contains("&")) {
+			int end = url.indexOf("&");
+			newString = url.substring(start, end);
+		} else {
+			newString = url.substring(start);
+		}
+		imageID = newString.trim();
+	}
+	public String getImagePath(Context context) {
+		// E.g. a LangCode of "DE" gives video_thumbnails/de/abc123.jpg.
+		String lang = context.getResources().getString(R.string.LangCode).toLowerCase();
+		return "video_thumbnails/"+ lang +"/"+imageID+".jpg";
+	}
+	/**
+	 * @return the title
+	 */
+	public String getTitle() {
+		return title;
+	}
+	/**
+	 * @param title the title to set
+	 */
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	/**
+	 * @return the duration
+	 */
+	public String getDuration() {
+		return duration;
+	}
+	/**
+	 * @param duration the duration to set
+	 */
+	public void setDuration(String duration) {
+		this.duration = duration;
+	}
+	/**
+	 * Always the English folder, whatever the current language.
+	 */
+	public String getDefaultImagePath(Context context) {
+		return "video_thumbnails/en/"+imageID+".jpg";
+	}
+	
+}
