@@ -50,9 +50,13 @@ class AppTestHelper {
 	}
 
 	/** Installs the database and opens MainActivity from the start button. */
-	static MainActivity startMain() throws Exception {
+	static ActivityController<MainActivity> mainController() throws Exception {
 		StartActivity start = startApp().get();
-		return Robolectric.buildActivity(MainActivity.class, click(start, R.id.buttonStart)).setup().get();
+		return Robolectric.buildActivity(MainActivity.class, click(start, R.id.buttonStart)).setup();
+	}
+
+	static MainActivity startMain() throws Exception {
+		return mainController().get();
 	}
 
 	/** The fragment on top of MainActivity's back stack, checked against its tag. */
