@@ -31,6 +31,5 @@ public class HelperClassTest {
 		assertNull(HelperClass.getProductLineIcon("S3", activity));
 		assertNull(HelperClass.getProductLineIcon("X9 001", activity));
 		assertNull(HelperClass.getDummyImage("X9", activity));
-
 	}
 }
