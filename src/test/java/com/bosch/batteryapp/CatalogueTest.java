@@ -4,7 +4,6 @@ import static com.bosch.batteryapp.AppTestHelper.clickRow;
 import static com.bosch.batteryapp.AppTestHelper.top;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
