@@ -180,7 +180,7 @@ public class MainActivity extends SherlockFragmentActivity {
 			
 			
 			if (counOfFragments == 0
-					|| (counOfFragments > 0 && lastFragmentInStack != "Brand Fragment")) {
+					|| (counOfFragments > 0 && !"Brand Fragment".equals(lastFragmentInStack))) {
 				KitListFragment.replaceFragment(mBrandFragment, "Brand Fragment", getSupportFragmentManager());
 			}
 			break;
@@ -224,11 +224,11 @@ public class MainActivity extends SherlockFragmentActivity {
 		int counOfFragments = getSupportFragmentManager().getBackStackEntryCount();
 		String lastFragmentInStack = getLastFragmentInBackStatck();
 		
-		if ((lastFragmentInStack == "Brand Fragment" && counOfFragments == 1)
-				|| (lastFragmentInStack == "Watchlist Fragment" && counOfFragments == 1)
-				|| (lastFragmentInStack == "About Fragment" && counOfFragments == 1)
-				|| (lastFragmentInStack == "Battery Info Fragment" && counOfFragments == 1)
-				|| (lastFragmentInStack == "Video Fragment" && counOfFragments == 1)
+		if (("Brand Fragment".equals(lastFragmentInStack) && counOfFragments == 1)
+				|| ("Watchlist Fragment".equals(lastFragmentInStack) && counOfFragments == 1)
+				|| ("About Fragment".equals(lastFragmentInStack) && counOfFragments == 1)
+				|| ("Battery Info Fragment".equals(lastFragmentInStack) && counOfFragments == 1)
+				|| ("Video Fragment".equals(lastFragmentInStack) && counOfFragments == 1)
 				) {
 			
 			// If only the first fragment of a section is left, then exit

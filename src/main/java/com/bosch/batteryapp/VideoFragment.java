@@ -113,6 +113,7 @@ public class VideoFragment extends SherlockFragment implements View.OnClickListe
 			int pos = (Integer) v.getTag();
 			VideoItem videoItem = mVideos.get(pos);
 			String url = videoItem.getVideoURL();
+			url = url.trim();
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			startActivity(i);
 

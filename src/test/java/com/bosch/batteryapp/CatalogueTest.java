@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,9 +21,12 @@ import com.bosch.batteryapp.Dialog.SOFADialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
@@ -86,6 +90,15 @@ public class CatalogueTest {
 		assertEquals("Audi", title(main));
 		assertArrayEquals(new String[] { "A3", "A4" }, rows(models));
 		assertEquals(0, ((SectionIndexer) models.getListView().getAdapter()).getSections().length);
+	}
+
+	@Test
+	public void brandListIsEmptyWhenTheDatabaseCannotBeOpened() throws Exception {
+		StartActivity start = AppTestHelper.startApp().get();
+		Intent intent = AppTestHelper.click(start, R.id.buttonStart);
+		intent.putExtra("DB path", new File(start.getExternalFilesDir(null), "batteries.db").getPath());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		assertEquals(0, ((KitListFragment) top(main, "Brand Fragment")).getListView().getAdapter().getCount());
 	}
 
 	@Test

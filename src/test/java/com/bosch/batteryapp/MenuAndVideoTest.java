@@ -10,10 +10,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -27,7 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndVideoTest {
@@ -42,6 +49,17 @@ public class MenuAndVideoTest {
 		shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 				NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/** Pads the first video's URL with spaces and puts another parameter before the second's id. */
+	private static void editVideoUrls(StartActivity start) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(
+				new File(start.getExternalFilesDir(null), "batteries.db").getPath(), null,
+				SQLiteDatabase.OPEN_READWRITE);
+		String update = "update video_metadata set URL = ? where POS = ? and LANGUAGE = ?";
+		db.execSQL(update, new Object[] { " https://videos.example.com/watch?v=vid001 ", 1, "en" });
+		db.execSQL(update, new Object[] { "https://videos.example.com/watch?list=howto&v=vid002", 2, "en" });
+		db.close();
 	}
 
 	/** Checks the video rows, then taps the first one online and the second offline. */
@@ -101,10 +119,19 @@ public class MenuAndVideoTest {
 	@Test
 	public void videoActivityListsVideosAndOpensThemOnline() throws Exception {
 		StartActivity start = AppTestHelper.startApp().get();
+		editVideoUrls(start);
 		Intent intent = AppTestHelper.click(start, R.id.buttonStartVideo);
-		VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+		ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+		VideoActivity video = controller.get();
 		assertEquals("How-to videos", title(video));
 		checkVideoRows(video, video.getWindow().getDecorView());
+
+		// the no-connection dialog comes back with the recreated activity
+		VideoActivity again = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		DialogFragment dialog = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("Dialog");
+		assertTrue(dialog.getDialog().isShowing());
+		assertEquals(again, ((ContextWrapper) dialog.getDialog().getContext()).getBaseContext());
 	}
 
 	@Test
@@ -124,7 +151,10 @@ public class MenuAndVideoTest {
 
 	@Test
 	public void videoFragmentInMainListsVideosAndOpensThemOnline() throws Exception {
-		MainActivity main = AppTestHelper.startMain();
+		StartActivity start = AppTestHelper.startApp().get();
+		editVideoUrls(start);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class,
+				AppTestHelper.click(start, R.id.buttonStart)).setup().get();
 		KitListFragment.replaceFragment(new VideoFragment(), "Video Fragment", main.getSupportFragmentManager());
 		VideoFragment fragment = (VideoFragment) top(main, "Video Fragment");
 		assertEquals("How-to videos", title(main));
@@ -164,6 +194,32 @@ public class MenuAndVideoTest {
 		main.onBackPressed();
 		top(main, "Brand Fragment");
 		assertFalse(main.isFinishing());
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void restoredBackStackKeepsSearchAndBackRules() throws Exception {
+		ActivityController<MainActivity> controller = AppTestHelper.mainController();
+		Bundle saved = new Bundle();
+		controller.saveInstanceState(saved);
+		// the state goes through a parcel, as after the process was ended
+		Parcel parcel = Parcel.obtain();
+		saved.writeToParcel(parcel, 0);
+		byte[] bytes = parcel.marshall();
+		parcel.recycle();
+		parcel = Parcel.obtain();
+		parcel.unmarshall(bytes, 0, bytes.length);
+		parcel.setDataPosition(0);
+		Bundle restored = parcel.readBundle(getClass().getClassLoader());
+		parcel.recycle();
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, controller.get().getIntent())
+				.setup(restored).get();
+		top(main, "Brand Fragment");
+		shadowOf(main).clickMenuItem(R.id.item_search);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
 	}

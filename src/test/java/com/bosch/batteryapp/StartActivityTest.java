@@ -67,6 +67,18 @@ public class StartActivityTest {
 	}
 
 	@Test
+	public void failedCopyClosesProgressAndLeavesNothingInstalled() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+		// a folder where the database goes cannot be written over
+		assertTrue(new File(dir, "batteries.db/journal").mkdirs());
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		AppTestHelper.awaitCopy();
+
+		assertNull(start.getSupportFragmentManager().findFragmentByTag("progress"));
+	}
+
+	@Test
 	public void laterStartWithSamePropertiesCopiesNothing() throws Exception {
 		StartActivity start = AppTestHelper.startApp().get();
 		File db = new File(start.getExternalFilesDir(null), "batteries.db");

@@ -14,8 +14,8 @@ import com.bosch.batteryapp.R;
 public class InfoDialog extends DialogFragment {
 
     /**
-     * Shared by every instance: each newInstance call replaces it, and onCreateDialog always uses
-     * the context from the latest call.
+     * Shared by every instance: each newInstance call replaces it. onCreateDialog uses the hosting
+     * activity instead, which is also there when the dialog is rebuilt after recreation.
      */
     private static Context mContext;
 
@@ -29,9 +29,9 @@ public class InfoDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The text is always the no-connection string, whatever error led to showing the dialog.
-        String message = mContext.getResources().getString(R.string.no_connection);
+        String message = getActivity().getResources().getString(R.string.no_connection);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setMessage(message);
         return builder.create();

@@ -135,8 +135,8 @@ public class TwoColumnListAdapter extends BaseAdapter {
      * @param holder, holder that contains the layout elements
      */
     private void setTextAndImage(String ksn, ViewHolder holder) {
-        // When ksn is empty, the text and image are not touched. A null icon likewise leaves the
-        // current image in place.
+        // When ksn is empty, the text and image are not touched. A null icon clears the image a
+        // reused row still shows.
         if (ksn.length() != 0) {
 
             holder.first_line_item.setText(ksn);
@@ -144,6 +144,8 @@ public class TwoColumnListAdapter extends BaseAdapter {
             Drawable icon = HelperClass.getProductLineIcon(ksn, mActivity);
             if (icon != null) {
                 holder.image.setImageDrawable(icon);
+            } else {
+                holder.image.setImageDrawable(null);
             }
 
         }

@@ -55,7 +55,7 @@ public class DB {
 			try {
 				BatteryModel resultBattery;
 				String query;
-				PreparedStatement pstatement;
+				PreparedStatement pstatement = null;
 				switch (dataType) {
 				case DBConstants.GET_BRANDS:
 					// Brands need no bound parameters, so a plain statement is used.
@@ -117,6 +117,8 @@ public class DB {
 					break;
 				}
 				res.close();
+				if (pstatement != null)
+					pstatement.close();
 			} catch (SQLException e) {
 				Log.d(LOG_DB, "SQLException: " + e);
 				e.printStackTrace();
@@ -246,7 +248,7 @@ public class DB {
 					pStatement.setString(3, values.mEngine);
 					pStatement.setString(4, values.mEngineType);
 					pStatement.setString(5, values.mRange);
-					ResultSet rs = pStatement.executeQuery(pQuery);
+					ResultSet rs = pStatement.executeQuery();
 					while (rs.next()) {
 						ksn = rs.getString(1);
 						sofa = rs.getString(2);
@@ -258,6 +260,8 @@ public class DB {
 						pair = new Pair<String, String>(ksn, sofa);
 						result.add(pair);
 					}
+					rs.close();
+					pStatement.close();
 				}
 			} catch (Exception e) {
 				Log.d("foo", e.getLocalizedMessage());
@@ -285,7 +289,7 @@ public class DB {
 				PreparedStatement pstatement = mConnectionHelper.mConnection
 						.prepareStatement(query);
 				pstatement.setString(1, batteryModel.mClicked);
-				ResultSet rs = pstatement.executeQuery(query);
+				ResultSet rs = pstatement.executeQuery();
 				while (rs.next()) {
 					batteryDetailValues.mEtnNumber = rs.getString(4);
 					batteryDetailValues.mOrderNumber = rs.getString(1);

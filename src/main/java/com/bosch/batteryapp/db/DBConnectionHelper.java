@@ -34,8 +34,7 @@ public class DBConnectionHelper {
 	}
 
 	/**
-	 * Returns false only when loading the driver or building the path throws. An SQLException from
-	 * getConnection is printed, and true is still returned.
+	 * Returns false when loading the driver, building the path or getConnection throws.
 	 */
 	public boolean connect() {
 		Enumeration<Driver> drivers = DriverManager.getDrivers();
@@ -68,6 +67,7 @@ public class DBConnectionHelper {
 			mConnection = DriverManager.getConnection(jdbc);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		} catch (Exception e) {
 			Log.d(LOG_BATTERY, "JDBC-Error " + e.toString());
 			return false;
@@ -94,8 +94,10 @@ public class DBConnectionHelper {
 	protected ResultSet executeQuery(String query) {
 		ResultSet rs = null;
 		try {
-			// Each call replaces mStatement, so disconnect closes only the latest statement.
+			// Each call closes and replaces mStatement, so disconnect closes only the latest statement.
 			// Returns null if the query throws.
+			if (mStatement != null)
+				mStatement.close();
 			this.mStatement = mConnection.createStatement();
 			rs = mStatement.executeQuery(query);
 		} catch (Exception e) {

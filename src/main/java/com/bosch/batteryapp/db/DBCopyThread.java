@@ -47,8 +47,8 @@ public class DBCopyThread extends Thread {
 
 			DBProperties.DbProperties props = mProperties.getDbProperties();
 			// Example: a size of 5,000,000 bytes gives 50,000 bytes per percent. A size under 100
-			// gives 0, so the first progress update throws ArithmeticException. CopyDB catches it
-			// and the copy stops.
+			// gives 0, so the first progress update throws ArithmeticException. CopyDB catches it,
+			// the copy stops and the dialog is closed.
 			onePercent = props.size / 100;
 
 			CopyDB();
@@ -63,7 +63,7 @@ public class DBCopyThread extends Thread {
 	/**
 	 * Unzips batteries.db from the raw resource into the files directory and keeps the entry's
 	 * time. It then copies batteries.properties from assets beside it. Errors are printed, not
-	 * thrown.
+	 * thrown; a failed copy leaves neither file, and the handler gets 100 percent either way.
 	 */
 	private void CopyDB() {
 		ZipInputStream zipIn = new ZipInputStream(
@@ -72,6 +72,7 @@ public class DBCopyThread extends Thread {
 		FileOutputStream destStream = null;
 		FileOutputStream propertiesStream = null;
 		FileNotFoundException fileEx = null;
+		boolean copied = false;
 
 		try {
 			byte[] buffer = new byte[65536];
@@ -122,6 +123,8 @@ public class DBCopyThread extends Thread {
 						propertiesStream.write(buffer, 0, read);
 					}
 					propertiesStream.flush();
+					assetStream.close();
+					copied = true;
 					// only the first matching entry is copied
 					break;
 				}
@@ -138,10 +141,30 @@ public class DBCopyThread extends Thread {
 			ioEx.printStackTrace();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			// After an error the streams are still open; closing a closed one does nothing.
+			try {
+				if (destStream != null)
+					destStream.close();
+				if (propertiesStream != null)
+					propertiesStream.close();
+				zipIn.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		if (fileEx != null) {
 			System.err.println("File not found");
 			fileEx.printStackTrace();
+		}
+		if (!copied) {
+			// Nothing half-written stays, so the next start copies again.
+			new File(mProperties.mFilesDir, DBProperties.DB_FILENAME).delete();
+			new File(mProperties.mFilesDir, DBProperties.PROPERTIES_FILENAME).delete();
+		}
+		if (mPercent < 100) {
+			// The handler closes the progress dialog at 100 percent.
+			mHandler.sendMessage(mHandler.obtainMessage(100));
 		}
 	}
 

@@ -63,6 +63,7 @@ public class DBProperties {
 
 			InputStream inputStream = assets.open(PROPERTIES_FILENAME);
 			result = getDbPropertiesFromStream(inputStream);
+			inputStream.close();
 
 		} catch (IOException e) {
 			Log.d(LOG_COPYDB, "Failed to open batteries property file: " + e);
@@ -97,6 +98,7 @@ public class DBProperties {
 			try {
 				InputStream inputStream = new FileInputStream(inFile);
 				result = getDbPropertiesFromStream(inputStream);
+				inputStream.close();
 
 			} catch (IOException e) {
 				Log.d(LOG_COPYDB,

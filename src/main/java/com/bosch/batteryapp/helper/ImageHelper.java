@@ -22,6 +22,7 @@ public class ImageHelper {
 			try {
 				InputStream istr = am.open(uri);
 				Bitmap b = BitmapFactory.decodeStream(istr);
+				istr.close();
 				iv.setImageBitmap(b);
 			} catch (IOException e) {
 				System.out.println("Couldn't open IMAGE from assets in DetailView: " + e.toString());

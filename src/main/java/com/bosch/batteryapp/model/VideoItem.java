@@ -27,12 +27,14 @@ public class VideoItem {
 	}
 	
 	private void setImageID(String url) {
-		// No "v=" gives start 1; an "&" before "v=" makes substring throw. E.g.
-		// "watch?v=abc123&t=5" gives "abc123".
+		// The ID runs from "v=" to the next "&" or the end; a link without "v=" has none. E.g.
+		// "watch?t=5&v=abc123&x=1" gives "abc123".
 		int start = url.indexOf("v=")+2;
 		String newString = "";
-		if(url.contains("&")) {
-			int end = url.indexOf("&");
+		if(start < 2) {
+			newString = "";
+		} else if(url.indexOf("&", start) != -1) {
+			int end = url.indexOf("&", start);
 			newString = url.substring(start, end);
 		} else {
 			newString = url.substring(start);
