@@ -6,8 +6,10 @@ import android.util.Pair;
 import com.bosch.batteryapp.Dialog.SOFADialog;
 import com.bosch.batteryapp.adapter.DetailListAdapter;
 import com.bosch.batteryapp.db.DB;
+import com.bosch.batteryapp.db.DBConstants;
 import com.bosch.batteryapp.helper.HelperClass;
 import com.bosch.batteryapp.model.BatteryDetailModel;
+import com.bosch.batteryapp.model.DetailListData;
 import com.bosch.batteryapp.model.WatchList;
 
 import java.util.ArrayList;
@@ -15,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Detail screen for one battery line. Its rows are added to detailData in call order: header (1),
- * image (2), technical data (4), then technical info (1 title, 5 per line).
+ * Detail screen for one battery line. Its rows are added to detailData in call order: header,
+ * image, technical data, then technical info (a header title, a features row per line).
  */
 public class BatteryDetailFragment extends KitListFragment {
 
@@ -59,34 +61,34 @@ public class BatteryDetailFragment extends KitListFragment {
 
 	private void settingTechInfo() {
 		String text = getResources().getString(R.string.TechnicalInfo);
-		detailData.addValue(text, 1);
+		detailData.addValue(text, DetailListData.ITEMTYPE_HEADER);
 
 		String productLine = batteryDetailModel.mProductLine;
 		HelperClass helper = new HelperClass();
 
 		String s = helper.getStringForTechnicalInfo(productLine, getActivity());
 
-		// Each line of the info text becomes its own type-5 row.
+		// Each line of the info text becomes its own features row.
 		String[] strings = s.split("\n");
 		for (int i = 0; i < strings.length; i++) {
-			detailData.addValue(strings[i], 5);
+			detailData.addValue(strings[i], DetailListData.ITEMTYPE_FEATURES);
 		}
 	}
 
 	private String settingSOFADialog(DB db) {
 		String result = "";
 
-		String keys = db.getSofa(5, mBatteryModel, batteryDetailModel);
+		String keys = db.getSofa(DBConstants.GET_SOFA_KEYS, mBatteryModel, batteryDetailModel);
 
 		HelperClass helper = new HelperClass();
 		List<String> keysList = helper.getListByString(keys);
 
 		for (int i = 0; i < keysList.size(); i++) {
 			String currentKey = keysList.get(i);
-			// getSofa(4, ...) reads the current key from the model, so the key is stored before
-			// each query. After the loop it holds the last key.
+			// getSofa(GET_SOFA, ...) reads the current key from the model, so the key is stored
+			// before each query. After the loop it holds the last key.
 			batteryDetailModel.mSOFAKeys = currentKey;
-			String sofa = db.getSofa(4, mBatteryModel, batteryDetailModel);
+			String sofa = db.getSofa(DBConstants.GET_SOFA, mBatteryModel, batteryDetailModel);
 			// Texts are separated by a blank line. Until result holds more than one character, the
 			// next text replaces it.
 			if (result.length() > 1) {
@@ -122,24 +124,24 @@ public class BatteryDetailFragment extends KitListFragment {
 				if ("spannung".equalsIgnoreCase(key) && value != null) {
 					detailData
 							.addValue(new Pair<String, String>("spannung",
-									value), 4);
+									value), DetailListData.ITEMTYPE_TECH_DATA);
 				}
 
 				if ("kapazitaet".equalsIgnoreCase(key) && value != null) {
 					detailData
 							.addValue(new Pair<String, String>("kapazitaet",
-									value), 4);
+									value), DetailListData.ITEMTYPE_TECH_DATA);
 				}
 
 				if ("kaeltepruefstrom".equalsIgnoreCase(key) && value != null) {
 					detailData
 							.addValue(new Pair<String, String>(
-									"kaeltepruefstrom", value), 4);
+									"kaeltepruefstrom", value), DetailListData.ITEMTYPE_TECH_DATA);
 				}
 
 				if ("abmessungen".equalsIgnoreCase(key) && value != null) {
 					detailData.addValue(new Pair<String, String>("abmessungen",
-							value), 4);
+							value), DetailListData.ITEMTYPE_TECH_DATA);
 				}
 			}
 		}
@@ -155,7 +157,7 @@ public class BatteryDetailFragment extends KitListFragment {
 		String formatedHeader = mBatteryModel.mBrand + " "
 				+ mBatteryModel.mModel + "\n" + voltage + "V " + capacity
 				+ "AH " + coldDischarge + "A";
-		detailData.addValue(formatedHeader, 1);
+		detailData.addValue(formatedHeader, DetailListData.ITEMTYPE_HEADER);
 	}
 
 	private void settingDetailImageView(String sofaInformation) {
@@ -167,7 +169,7 @@ public class BatteryDetailFragment extends KitListFragment {
 		detailImageViewList.add(batteryDetailModel.mEtnNumber);
 		detailImageViewList.add(sofaInformation);
 
-		detailData.addValue(detailImageViewList, 2);
+		detailData.addValue(detailImageViewList, DetailListData.ITEMTYPE_IMAGE_VIEW);
 	}
 
 }

@@ -13,6 +13,7 @@ import com.bosch.batteryapp.adapter.TwoColumnListAdapter;
 import com.bosch.batteryapp.db.DB;
 import com.bosch.batteryapp.helper.HelperClass;
 import com.bosch.batteryapp.helper.StringHelper;
+import com.bosch.batteryapp.model.DetailListData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +40,8 @@ public class BatteryFragment extends KitListFragment {
 		List<String> headerList = new ArrayList<String>();
 		headerList.add(pleaseChoose);
 		headerList.add(formatedHeader);
-		// The type-1 header row holds two strings: the prompt and the vehicle description.
-		detailData.addValue(headerList, 1);
+		// The header row holds two strings: the prompt and the vehicle description.
+		detailData.addValue(headerList, DetailListData.ITEMTYPE_HEADER);
 
 		// get all batt Lines
 		mResultList = new ArrayList<Pair<String, String>>();
@@ -135,11 +136,11 @@ public class BatteryFragment extends KitListFragment {
 				Pair<String, ArrayList<String>> batteryLine = new Pair<String, ArrayList<String>>(
 						batteryLinePair.first, sofaTextList);
 
-				// Type 3 is a line with its SOFA texts. Type 6, below, is a line without any.
-				detailData.addValue(batteryLine, 3);
+				// A SOFA row is a line with its SOFA texts. An item row, below, is a line without any.
+				detailData.addValue(batteryLine, DetailListData.ITEMTYPE_SOFA);
 
 			} else {
-				detailData.addValue(batteryLinePair.first, 6);
+				detailData.addValue(batteryLinePair.first, DetailListData.ITEMTYPE_ITEM);
 			}
 		}
 	}

@@ -40,7 +40,7 @@ public class BatteryInfoFragment extends SherlockFragment {
 		Drawable imageDrawable = getResources().getDrawable(
 				R.drawable.info);
 		// setBackground exists only from API 16, so older versions use setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			image.setBackgroundDrawable(imageDrawable);
 		} else {
 			image.setBackground(imageDrawable);

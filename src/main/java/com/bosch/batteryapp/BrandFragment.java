@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bosch.batteryapp.adapter.BrandListAdapter;
 import com.bosch.batteryapp.db.DB;
+import com.bosch.batteryapp.db.DBConstants;
 import com.bosch.batteryapp.model.BatteryModel;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class BrandFragment extends KitListFragment {
 		}
 
 		DB db = new DB(mContext);
-		List<BatteryModel> batteryList = db.getData(0, mBatteryModel);
+		List<BatteryModel> batteryList = db.getData(DBConstants.GET_BRANDS, mBatteryModel);
 		// One brand per returned row, in the order the database returns them.
 		mBrandList = getBrands(batteryList);
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bosch.batteryapp.adapter.BrandListAdapter;
 import com.bosch.batteryapp.db.DB;
+import com.bosch.batteryapp.db.DBConstants;
 import com.bosch.batteryapp.model.BatteryModel;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class EngineFragment extends KitListFragment {
 		super.onCreate(savedInstanceState);
 
 		DB db = new DB(getActivity());
-		List<BatteryModel> batteryList = db.getData(2, mBatteryModel);
+		List<BatteryModel> batteryList = db.getData(DBConstants.GET_ENGINES, mBatteryModel);
 		mEngineList = getEngines(batteryList);
 
 		// No separators are added here, unlike BrandFragment.

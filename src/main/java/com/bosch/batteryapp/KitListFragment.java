@@ -1,5 +1,6 @@
 package com.bosch.batteryapp;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -49,8 +50,8 @@ public class KitListFragment extends SherlockListFragment {
 		super.onStart();
 		enableUpFunction();
 
-		// A cache color hint of 0 (transparent) lets the background show while scrolling.
-		getListView().setCacheColorHint(0);
+		// A transparent cache color hint lets the background show while scrolling.
+		getListView().setCacheColorHint(Color.TRANSPARENT);
 		getListView().setDivider(
 				getResources().getDrawable(R.drawable.divider_gradient));
 		getListView().setDividerHeight(2);

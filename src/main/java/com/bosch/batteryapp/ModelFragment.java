@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bosch.batteryapp.adapter.BrandListAdapter;
 import com.bosch.batteryapp.db.DB;
+import com.bosch.batteryapp.db.DBConstants;
 import com.bosch.batteryapp.model.BatteryModel;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class ModelFragment extends KitListFragment {
 		DB db = new DB(getActivity()); 
 		// mBatteryModel is inherited from KitListFragment and carries the choices made on earlier
 		// screens.
-		List<BatteryModel> batteryList = db.getData(1, mBatteryModel);
+		List<BatteryModel> batteryList = db.getData(DBConstants.GET_MODELS, mBatteryModel);
 		// Keeps the order of batteryList, so a list position indexes both the adapter rows and
 		// mModelList.
 		mModelList = getModels(batteryList);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bosch.batteryapp.adapter.TwoRowAdapter;
 import com.bosch.batteryapp.db.DB;
+import com.bosch.batteryapp.db.DBConstants;
 import com.bosch.batteryapp.model.BatteryModel;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class RangeFragment extends KitListFragment {
 		DB db = new DB(getActivity());
 		// Whole rows are kept rather than only names, because a click also copies their engine
 		// type and engine indicator.
-		mRangesList = db.getData(3, mBatteryModel);
+		mRangesList = db.getData(DBConstants.GET_RANGES, mBatteryModel);
 
 		mAdapter = new TwoRowAdapter(getActivity(), mRangesList);
 	}

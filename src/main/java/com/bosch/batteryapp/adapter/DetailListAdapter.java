@@ -72,9 +72,9 @@ public class DetailListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Item type 1 is a header, 2 is battery information, 4 is a label/value pair and 5 is a
-        // single text. The item's layout must be the one whose views that type binds; for example,
-        // type 4 needs two_column_list_item.
+        // The item types are a header, battery information (image view), a label/value pair (tech
+        // data) and a single text (features). The item's layout must be the one whose views that
+        // type binds; for example, tech data needs two_column_list_item.
         DetailListItem item = (DetailListItem) mDetailData.getValues().get(position);
 
         int type = item.getItemType();
@@ -91,12 +91,12 @@ public class DetailListAdapter extends BaseAdapter {
         ViewHolder holder = (ViewHolder) convertView.getTag();
         switch (type) {
             //header
-            case 1:
+            case DetailListData.ITEMTYPE_HEADER:
                 holder.header.setText((CharSequence) item.getItem());
                 break;
 
             //battery information
-            case 2:
+            case DetailListData.ITEMTYPE_IMAGE_VIEW:
                 // Expects at least four entries in this order: ksn, order number, ETN number, sofa
                 // text.
                 List<String> list = (List<String>) item.getItem();
@@ -144,7 +144,7 @@ public class DetailListAdapter extends BaseAdapter {
                 break;
 
             //two column view
-            case 4:
+            case DetailListData.ITEMTYPE_TECH_DATA:
                 Pair<String, String> pair = (Pair<String, String>) item.getItem();
                 // The first value must be one of the four keys that getString maps. Any other key
                 // yields 0, which is not a string resource id.
@@ -156,7 +156,7 @@ public class DetailListAdapter extends BaseAdapter {
                 break;
 
             //one column view
-            case 5:
+            case DetailListData.ITEMTYPE_FEATURES:
                 String text = (String) item.getItem();
 
                 holder.text1.setText(text);

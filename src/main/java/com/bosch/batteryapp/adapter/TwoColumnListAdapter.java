@@ -61,8 +61,8 @@ public class TwoColumnListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Types 1 (two-line header), 3 (ksn with sofa list) and 6 (ksn only) are the only ones
-        // with a layout.
+        // The types header (two lines), SOFA (ksn with sofa list) and item (ksn only) are the only
+        // ones with a layout.
         DetailListItem item = (DetailListItem) mDetailData.getValues().get(position);
 
         int type = item.getItemType();
@@ -80,14 +80,14 @@ public class TwoColumnListAdapter extends BaseAdapter {
         ViewHolder holder = (ViewHolder) convertView.getTag();
         switch (type) {
             //header of the asco and faq table, with two lines
-            case 1:
+            case DetailListData.ITEMTYPE_HEADER:
                 // The header list needs at least two entries: the first line and the second line.
                 List<String> header = (List<String>) item.getItem();
                 holder.first_line_item.setText(header.get(0));
                 holder.second_line_item.setText(header.get(1));
                 break;
             //asco or faq data, where a picture is needed
-            case 3:
+            case DetailListData.ITEMTYPE_SOFA:
                 // pair.first is the ksn and pair.second holds the sofas, one list row each.
                 Pair<String, ArrayList<String>> pair = (Pair<String, ArrayList<String>>) item
                         .getItem();
@@ -98,7 +98,7 @@ public class TwoColumnListAdapter extends BaseAdapter {
                 setSofasInList(sofa, holder);
                 break;
             //asco or faq data, where no picture is needed
-            case 6:
+            case DetailListData.ITEMTYPE_ITEM:
                 ksn = (String) item.getItem();
                 setTextAndImage(ksn, holder);
                 break;
@@ -178,13 +178,14 @@ public class TwoColumnListAdapter extends BaseAdapter {
      * @return View with corresponding layout, set for the given type
      */
     private View createNewView(int type) {
-        // type must be 1, 3 or 6. Other values inflate nothing, and no view exists to tag.
+        // type must be header, SOFA or item. Other values inflate nothing, and no view exists to
+        // tag.
         View convertView = null;
         int layout = 0;
         ViewHolder holder = new ViewHolder();
 
         switch (type) {
-            case 1:
+            case DetailListData.ITEMTYPE_HEADER:
                 layout = R.layout.list_header_two_lines;
                 convertView = mInflater.inflate(layout, null);
                 holder.first_line_item = (TextView) convertView
@@ -193,7 +194,7 @@ public class TwoColumnListAdapter extends BaseAdapter {
                 holder.second_line_item = (TextView) convertView
                         .findViewById(R.id.listHeaderLine2);
                 break;
-            case 3:
+            case DetailListData.ITEMTYPE_SOFA:
                 layout = R.layout.two_column_list_image_text_item_two_row;
                 convertView = mInflater.inflate(layout, null);
                 holder.image = (ImageView) convertView
@@ -205,7 +206,7 @@ public class TwoColumnListAdapter extends BaseAdapter {
                 holder.list = (LinearLayout) convertView
                         .findViewById(R.id.two_column_list_image_text_item_two_row_sofalist);
                 break;
-            case 6:
+            case DetailListData.ITEMTYPE_ITEM:
                 layout = R.layout.two_column_list_image_text_item;
                 convertView = mInflater.inflate(layout, null);
                 holder.image = (ImageView) convertView
@@ -235,13 +236,13 @@ public class TwoColumnListAdapter extends BaseAdapter {
         // are re-inflated on every bind or bound to the wrong views. Unknown types return 0.
         int layout = 0;
         switch (type) {
-            case 1:
+            case DetailListData.ITEMTYPE_HEADER:
                 layout = R.layout.list_header_two_lines;
                 break;
-            case 3:
+            case DetailListData.ITEMTYPE_SOFA:
                 layout = R.layout.two_column_list_image_text_item_two_row;
                 break;
-            case 6:
+            case DetailListData.ITEMTYPE_ITEM:
                 layout = R.layout.two_column_list_image_text_item;
                 break;
             default:
@@ -262,8 +263,8 @@ public class TwoColumnListAdapter extends BaseAdapter {
      */
     static public class ViewHolder {
         /**
-         * first_line_item is filled for all three types. second_line_item is filled only for type
-         * 1, and image only for types 3 and 6. list is filled only for type 3.
+         * first_line_item is filled for all three types. second_line_item is filled only for the
+         * header, and image only for SOFA and item. list is filled only for SOFA.
          */
         public TextView first_line_item;
         public TextView second_line_item;

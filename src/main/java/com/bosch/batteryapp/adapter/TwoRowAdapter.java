@@ -23,8 +23,7 @@ import java.util.List;
 public class TwoRowAdapter extends BaseAdapter {
 
     /**
-     * These values match the numbers returned by getLayoutCase and the literal cases in getView;
-     * all three must change together.
+     * Layout cases, returned by getLayoutCase and switched on in getView and createNewView.
      */
     private static final int LEFT_HEADER = 1;
     private static final int RIGHT_HEADER = 2;
@@ -88,20 +87,20 @@ public class TwoRowAdapter extends BaseAdapter {
         // Every case fills second_line_item with the range. Only the header text views that exist
         // in the chosen layout are set.
         switch (holder.layoutCase) {
-            case 1: // case header left
+            case LEFT_HEADER: // case header left
                 holder.first_line_item1.setText(batteryModel.mEngineType);
                 holder.second_line_item.setText(batteryModel.mRange);
                 break;
-            case 2: // case header right
+            case RIGHT_HEADER: // case header right
                 holder.first_line_item2.setText(batteryModel.mEngineIndicator);
                 holder.second_line_item.setText(batteryModel.mRange);
                 break;
-            case 3: // case header right and left
+            case LEFT_RIGHT_HEADER: // case header right and left
                 holder.first_line_item1.setText(batteryModel.mEngineType);
                 holder.first_line_item2.setText(batteryModel.mEngineIndicator);
                 holder.second_line_item.setText(batteryModel.mRange);
                 break;
-            case 4: // case no header
+            case NO_HEADER: // case no header
                 holder.second_line_item.setText(batteryModel.mRange);
                 break;
             default:
@@ -119,7 +118,7 @@ public class TwoRowAdapter extends BaseAdapter {
     private View createNewView(BatteryModel batteryModel) {
         View convertView = null;
 
-        // getLayoutCase only returns 1 to 4, so one of the cases below always inflates a view.
+        // getLayoutCase only returns these four cases, so one of the cases below always inflates a view.
         int layoutCase = getLayoutCase(batteryModel);
         int layout = 0;
 
@@ -191,18 +190,18 @@ public class TwoRowAdapter extends BaseAdapter {
         int layoutCase;
         if (StringHelper.existString(engineType) && !StringHelper.existString(engineIndicator)) {
             // description of the indicator is empty
-            layoutCase = 1;
+            layoutCase = LEFT_HEADER;
         } else if (!StringHelper.existString(engineType) && StringHelper
                 .existString(engineIndicator)) {
             // description of the engine type is empty
-            layoutCase = 2;
+            layoutCase = RIGHT_HEADER;
         } else if (StringHelper.existString(engineType) && StringHelper
                 .existString(engineIndicator)) {
             // all information available
-            layoutCase = 3;
+            layoutCase = LEFT_RIGHT_HEADER;
         } else {
             // non of both available
-            layoutCase = 4;
+            layoutCase = NO_HEADER;
         }
         return layoutCase;
     }
