@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bosch.batteryapp.adapter.TwoColumnListAdapter;
+import com.bosch.batteryapp.constants.FMConstants;
 import com.bosch.batteryapp.db.DB;
 import com.bosch.batteryapp.helper.HelperClass;
 import com.bosch.batteryapp.helper.StringHelper;
@@ -90,7 +91,7 @@ public class BatteryFragment extends KitListFragment {
 		Fragment fragment = new BatteryDetailFragment();
 		fragment.setArguments(bundle);
 
-		replaceFragment(fragment, "Battery Detail Fragment",
+		replaceFragment(fragment, FMConstants.FRAG_BATTERY_DETAIL,
 				getSherlockActivity().getSupportFragmentManager());
 
 	}

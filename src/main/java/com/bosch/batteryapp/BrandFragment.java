@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bosch.batteryapp.adapter.BrandListAdapter;
+import com.bosch.batteryapp.constants.FMConstants;
 import com.bosch.batteryapp.db.DB;
 import com.bosch.batteryapp.db.DBConstants;
 import com.bosch.batteryapp.model.BatteryModel;
@@ -126,7 +127,7 @@ public class BrandFragment extends KitListFragment {
 			Fragment fragment = new ModelFragment();
 			fragment.setArguments(bundle);
 
-			replaceFragment(fragment, "Model Fragment",
+			replaceFragment(fragment, FMConstants.FRAG_MODEL,
 					getSherlockActivity().getSupportFragmentManager());
 		}
 	}

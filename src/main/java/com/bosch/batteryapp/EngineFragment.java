@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bosch.batteryapp.adapter.BrandListAdapter;
+import com.bosch.batteryapp.constants.FMConstants;
 import com.bosch.batteryapp.db.DB;
 import com.bosch.batteryapp.db.DBConstants;
 import com.bosch.batteryapp.model.BatteryModel;
@@ -81,7 +82,7 @@ public class EngineFragment extends KitListFragment {
 		Fragment fragment = new RangeFragment();
 		fragment.setArguments(bundle);
 
-		replaceFragment(fragment, "Range Fragment",
+		replaceFragment(fragment, FMConstants.FRAG_RANGE,
 				getSherlockActivity().getSupportFragmentManager());
 	}
 }

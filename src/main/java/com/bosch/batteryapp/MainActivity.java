@@ -8,6 +8,9 @@ import android.support.v4.app.FragmentManager;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.bosch.batteryapp.constants.BundleConstants;
+import com.bosch.batteryapp.constants.Constants;
+import com.bosch.batteryapp.constants.FMConstants;
 import com.bosch.batteryapp.helper.BatterySharedPreference;
 
 /**
@@ -60,8 +63,8 @@ public class MainActivity extends SherlockFragmentActivity {
 			if (intent != null) {
 				// Missing extras default to 0, which counts as "not set" because the resource IDs
 				// compared against them are positive.
-				int clickedMenuIdInVideoActivity = intent.getIntExtra("Menu ID", 0);
-				int clickedButtonInStart = intent.getIntExtra("start button", 0);
+				int clickedMenuIdInVideoActivity = intent.getIntExtra(BundleConstants.MENU_ID, 0);
+				int clickedButtonInStart = intent.getIntExtra(Constants.START_BUTTON, 0);
 				
 				// Opened from the StartActivity with a button: show the
 				// matching fragment
@@ -75,7 +78,7 @@ public class MainActivity extends SherlockFragmentActivity {
 
 				} else {
 					mBrandFragment = new BrandFragment();
-					KitListFragment.replaceFragment(mBrandFragment, "Brand Fragment", getSupportFragmentManager());
+					KitListFragment.replaceFragment(mBrandFragment, FMConstants.FRAG_BRAND, getSupportFragmentManager());
 				}
 
 			}
@@ -105,7 +108,7 @@ public class MainActivity extends SherlockFragmentActivity {
 	 */
 	private void checkPathOfDb(Intent intent) {
 		// getStringExtra returns null when the extra is absent.
-		pathOfDb = intent.getStringExtra("DB path");
+		pathOfDb = intent.getStringExtra(Constants.PATH_OF_DB);
 	}
 
 	public String getPathToDb() {
@@ -156,19 +159,19 @@ public class MainActivity extends SherlockFragmentActivity {
 			// Fragments are created lazily and the same instance is reused on later clicks.
 			if (mWatchListFragment == null)
 				mWatchListFragment = new WatchlistFragment();
-			KitListFragment.replaceFragment(mWatchListFragment, "Watchlist Fragment", getSupportFragmentManager());
+			KitListFragment.replaceFragment(mWatchListFragment, FMConstants.FRAG_WATCHLIST, getSupportFragmentManager());
 			break;
 
 		case R.id.item_info:
 			if (mAboutFragment == null)
 				mAboutFragment = new AboutFragment();
-			KitListFragment.replaceFragment(mAboutFragment, "About Fragment", getSupportFragmentManager());
+			KitListFragment.replaceFragment(mAboutFragment, FMConstants.FRAG_ABOUT, getSupportFragmentManager());
 			break;
 
 		case R.id.item_batteryinfo:
 			if (mBatteryInfoFragment == null)
 				mBatteryInfoFragment = new BatteryInfoFragment();
-			KitListFragment.replaceFragment(mBatteryInfoFragment, "Battery Info Fragment", getSupportFragmentManager());
+			KitListFragment.replaceFragment(mBatteryInfoFragment, FMConstants.FRAG_BATTERY_INFO, getSupportFragmentManager());
 			break;
 
 		case R.id.item_search:
@@ -180,8 +183,8 @@ public class MainActivity extends SherlockFragmentActivity {
 			
 			
 			if (counOfFragments == 0
-					|| (counOfFragments > 0 && !"Brand Fragment".equals(lastFragmentInStack))) {
-				KitListFragment.replaceFragment(mBrandFragment, "Brand Fragment", getSupportFragmentManager());
+					|| (counOfFragments > 0 && !FMConstants.FRAG_BRAND.equals(lastFragmentInStack))) {
+				KitListFragment.replaceFragment(mBrandFragment, FMConstants.FRAG_BRAND, getSupportFragmentManager());
 			}
 			break;
 
@@ -201,7 +204,7 @@ public class MainActivity extends SherlockFragmentActivity {
 	 */
 	private void goToVideoActivity() {
 		Intent i = new Intent(this, VideoActivity.class);
-		i.putExtra("DB path", getPathToDb());
+		i.putExtra(Constants.PATH_OF_DB, getPathToDb());
 		startActivity(i);
 
 	}
@@ -224,11 +227,11 @@ public class MainActivity extends SherlockFragmentActivity {
 		int counOfFragments = getSupportFragmentManager().getBackStackEntryCount();
 		String lastFragmentInStack = getLastFragmentInBackStatck();
 		
-		if (("Brand Fragment".equals(lastFragmentInStack) && counOfFragments == 1)
-				|| ("Watchlist Fragment".equals(lastFragmentInStack) && counOfFragments == 1)
-				|| ("About Fragment".equals(lastFragmentInStack) && counOfFragments == 1)
-				|| ("Battery Info Fragment".equals(lastFragmentInStack) && counOfFragments == 1)
-				|| ("Video Fragment".equals(lastFragmentInStack) && counOfFragments == 1)
+		if ((FMConstants.FRAG_BRAND.equals(lastFragmentInStack) && counOfFragments == 1)
+				|| (FMConstants.FRAG_WATCHLIST.equals(lastFragmentInStack) && counOfFragments == 1)
+				|| (FMConstants.FRAG_ABOUT.equals(lastFragmentInStack) && counOfFragments == 1)
+				|| (FMConstants.FRAG_BATTERY_INFO.equals(lastFragmentInStack) && counOfFragments == 1)
+				|| (FMConstants.FRAG_VIDEO.equals(lastFragmentInStack) && counOfFragments == 1)
 				) {
 			
 			// If only the first fragment of a section is left, then exit

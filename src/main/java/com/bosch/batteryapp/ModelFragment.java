@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bosch.batteryapp.adapter.BrandListAdapter;
+import com.bosch.batteryapp.constants.FMConstants;
 import com.bosch.batteryapp.db.DB;
 import com.bosch.batteryapp.db.DBConstants;
 import com.bosch.batteryapp.model.BatteryModel;
@@ -76,9 +77,9 @@ public class ModelFragment extends KitListFragment {
 		// The same mBatteryModel instance is updated and handed on; mClicked becomes the next
 		// screen's title.
 		mBatteryModel.setClicked(choice);
-		bundle.putParcelable("batteryModel", mBatteryModel);
+		bundle.putParcelable(BATTERY_PARCELABEL, mBatteryModel);
 		Fragment fragment = new EngineFragment();
 		fragment.setArguments(bundle);
-		KitListFragment.replaceFragment(fragment, "Engine Fragment", getSherlockActivity().getSupportFragmentManager());
+		KitListFragment.replaceFragment(fragment, FMConstants.FRAG_ENGINE, getSherlockActivity().getSupportFragmentManager());
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bosch.batteryapp.adapter.TwoRowAdapter;
+import com.bosch.batteryapp.constants.FMConstants;
 import com.bosch.batteryapp.db.DB;
 import com.bosch.batteryapp.db.DBConstants;
 import com.bosch.batteryapp.model.BatteryModel;
@@ -64,9 +65,9 @@ public class RangeFragment extends KitListFragment {
 		mBatteryModel.setEngineIndicator(batteryModel.mEngineIndicator);
 		// The clicked range becomes the next screen's title.
 		mBatteryModel.setClicked(choice);
-		bundle.putParcelable("batteryModel", mBatteryModel);
+		bundle.putParcelable(BATTERY_PARCELABEL, mBatteryModel);
 		Fragment fragment = new BatteryFragment();
 		fragment.setArguments(bundle);
-		KitListFragment.replaceFragment(fragment, "Battery Fragment", getSherlockActivity().getSupportFragmentManager());
+		KitListFragment.replaceFragment(fragment, FMConstants.FRAG_BATTERY, getSherlockActivity().getSupportFragmentManager());
 	}
 }

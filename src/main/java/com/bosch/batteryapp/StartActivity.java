@@ -13,6 +13,7 @@ import android.widget.Button;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.bosch.batteryapp.Dialog.ProgressDialogFragment;
+import com.bosch.batteryapp.constants.Constants;
 import com.bosch.batteryapp.db.DBCopyHandler;
 import com.bosch.batteryapp.db.DBCopyThread;
 import com.bosch.batteryapp.db.DBProperties;
@@ -127,7 +128,7 @@ public class StartActivity extends SherlockFragmentActivity {
 				break;
 		}
 		// The receiving activity reads this ID to decide which screen to show first.
-		intent.putExtra("start button", id);
+		intent.putExtra(Constants.START_BUTTON, id);
 		putDBStoragePathToIntent(intent);
 		startActivity(intent);
 		
@@ -135,7 +136,7 @@ public class StartActivity extends SherlockFragmentActivity {
 
 	private void putDBStoragePathToIntent(Intent intent) {
 		String dbPStoragePath = getPathOfDb().getAbsolutePath();
-		intent.putExtra("DB path", dbPStoragePath);
+		intent.putExtra(Constants.PATH_OF_DB, dbPStoragePath);
 		
 	}
 	

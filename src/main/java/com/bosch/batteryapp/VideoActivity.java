@@ -15,6 +15,9 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.bosch.batteryapp.Dialog.InfoDialog;
+import com.bosch.batteryapp.constants.BundleConstants;
+import com.bosch.batteryapp.constants.Constants;
+import com.bosch.batteryapp.constants.FMConstants;
 import com.bosch.batteryapp.db.DB;
 import com.bosch.batteryapp.helper.BatterySharedPreference;
 import com.bosch.batteryapp.helper.ImageHelper;
@@ -157,8 +160,8 @@ public class VideoActivity extends SherlockFragmentActivity implements
 	private void goTo(int id) {
 		// Each call starts a new MainActivity, and this activity stays on the stack beneath it.
 		Intent i = new Intent(this, MainActivity.class);
-		i.putExtra("Menu ID", id);
-		i.putExtra("DB path", getPathToDb());
+		i.putExtra(BundleConstants.MENU_ID, id);
+		i.putExtra(Constants.PATH_OF_DB, getPathToDb());
 		startActivity(i);
 	}
 
@@ -231,7 +234,7 @@ public class VideoActivity extends SherlockFragmentActivity implements
 
 			// Without a connection an info dialog is shown instead of the browser.
 			InfoDialog dialog = InfoDialog.newInstance(this);
-			dialog.show(getSupportFragmentManager(), "Dialog");
+			dialog.show(getSupportFragmentManager(), FMConstants.FRAG_DIALOG);
 
 		}
 	}
@@ -262,7 +265,7 @@ public class VideoActivity extends SherlockFragmentActivity implements
 	}
 	
 	private void checkPathOfDb(Intent intent) {
-		pathOfDb = intent.getStringExtra("DB path");
+		pathOfDb = intent.getStringExtra(Constants.PATH_OF_DB);
 	}
 
 	public String getPathToDb() {

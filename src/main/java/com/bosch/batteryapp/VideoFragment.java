@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.bosch.batteryapp.Dialog.InfoDialog;
+import com.bosch.batteryapp.constants.FMConstants;
 import com.bosch.batteryapp.db.DB;
 import com.bosch.batteryapp.helper.ImageHelper;
 import com.bosch.batteryapp.model.VideoItem;
@@ -121,7 +122,7 @@ public class VideoFragment extends SherlockFragment implements View.OnClickListe
 			
 			// Without a connection an info dialog is shown instead of the browser.
 			InfoDialog dialog = InfoDialog.newInstance(mContext);
-	        dialog.show(mContext.getSupportFragmentManager(), "Dialog");
+	        dialog.show(mContext.getSupportFragmentManager(), FMConstants.FRAG_DIALOG);
 
 		}
 	}

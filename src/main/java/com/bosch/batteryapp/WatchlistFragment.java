@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bosch.batteryapp.adapter.WatchListAdapter;
+import com.bosch.batteryapp.constants.FMConstants;
 import com.bosch.batteryapp.model.BatteryModel;
 import com.bosch.batteryapp.model.WatchList;
 import com.bosch.batteryapp.model.WatchListItem;
@@ -59,7 +60,7 @@ public class WatchlistFragment extends KitListFragment {
 		Fragment fragment = new BatteryDetailFragment();
 		fragment.setArguments(bundle);
 
-		replaceFragment(fragment, "Battery Detail Fragment",
+		replaceFragment(fragment, FMConstants.FRAG_BATTERY_DETAIL,
 				getSherlockActivity().getSupportFragmentManager());
 	}
 }

@@ -60,7 +60,7 @@ public class DBConnectionHelper {
 				pathToDb = act.getPathToDb();
 			}
 			// With any other activity, pathToDb stays null and the file name is taken on its own.
-			File dbFile = new File(pathToDb, "batteries.db");
+			File dbFile = new File(pathToDb, DBProperties.DB_FILENAME);
 			String jdbc = "jdbc:sqlite:" + dbFile.getAbsolutePath();
 
 			// create a connection source to our database

@@ -81,10 +81,10 @@ public class DBCopyThread extends Thread {
 			int bytesReadSum = 0;
 			while ((entry = zipIn.getNextEntry()) != null) {
 				String name = entry.getName();
-				if ("batteries.db".equalsIgnoreCase(name)) {
+				if (DBProperties.DB_FILENAME.equalsIgnoreCase(name)) {
 					long t = entry.getTime();
 					File destFile = new File(this.mProperties.mFilesDir,
-							"batteries.db");
+							DBProperties.DB_FILENAME);
 
 					// An existing copy is deleted before it is written again.
 					if (destFile.exists()) {
@@ -107,9 +107,9 @@ public class DBCopyThread extends Thread {
 					AssetManager assets_ = this.mProperties.mResources
 							.getAssets();
 					InputStream assetStream = assets_
-							.open("batteries.properties");
+							.open(DBProperties.PROPERTIES_FILENAME);
 					File destPropertiesFile = new File(
-							this.mProperties.mFilesDir, "batteries.properties");
+							this.mProperties.mFilesDir, DBProperties.PROPERTIES_FILENAME);
 
 					if (destPropertiesFile.exists()) {
 						destPropertiesFile.delete();
