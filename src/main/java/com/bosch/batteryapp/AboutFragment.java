@@ -37,13 +37,13 @@ public class AboutFragment extends SherlockFragment {
 		// every start.
 		enableUpFunction();
 
-		String packageNumber = MainActivity.PACKAGE_NAME;
+		String packageName = MainActivity.PACKAGE_NAME;
 		try {
 			PackageInfo pinfo;
 			// If the package lookup fails, the trace is only printed and the version text stays
 			// unchanged.
 			pinfo = getActivity().getPackageManager().getPackageInfo(
-					packageNumber, 0);
+					packageName, 0);
 
 			// The view is looked up through the activity, so the fragment's layout must already be
 			// attached by onStart.

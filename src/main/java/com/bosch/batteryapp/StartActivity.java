@@ -135,8 +135,8 @@ public class StartActivity extends SherlockFragmentActivity {
 	}
 
 	private void putDBStoragePathToIntent(Intent intent) {
-		String dbPStoragePath = getPathOfDb().getAbsolutePath();
-		intent.putExtra(Constants.PATH_OF_DB, dbPStoragePath);
+		String dbStoragePath = getPathOfDb().getAbsolutePath();
+		intent.putExtra(Constants.PATH_OF_DB, dbStoragePath);
 		
 	}
 	

@@ -217,10 +217,9 @@ public class VideoActivity extends SherlockFragmentActivity implements
 	public void onClick(View v) {
 
 		ConnectionDetector connection = new ConnectionDetector();
-		// Despite the variable name, any connected active network counts, not only Wi-Fi.
-		boolean isWifiEnabled = connection.hasDeviceInternet();
+		boolean isConnected = connection.hasDeviceInternet();
 
-		if (isWifiEnabled) {
+		if (isConnected) {
 
 			int pos = (Integer) v.getTag();
 			VideoItem videoItem = mVideos.get(pos);

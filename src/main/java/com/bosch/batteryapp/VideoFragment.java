@@ -106,10 +106,9 @@ public class VideoFragment extends SherlockFragment implements View.OnClickListe
 	public void onClick(View v) {
 
 
-		// Despite the variable name, any connected active network counts, not only Wi-Fi.
-		boolean isWifiEnabled = this.hasDeviceInternet();
+		boolean isConnected = this.hasDeviceInternet();
 
-		if (isWifiEnabled) {
+		if (isConnected) {
 
 			int pos = (Integer) v.getTag();
 			VideoItem videoItem = mVideos.get(pos);

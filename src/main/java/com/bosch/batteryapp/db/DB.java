@@ -264,7 +264,7 @@ public class DB {
 					pStatement.close();
 				}
 			} catch (Exception e) {
-				Log.d("foo", e.getLocalizedMessage());
+				Log.d(LOG_DB, e.getLocalizedMessage());
 			}
 
 		}

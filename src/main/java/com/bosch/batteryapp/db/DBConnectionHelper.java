@@ -101,7 +101,7 @@ public class DBConnectionHelper {
 			this.mStatement = mConnection.createStatement();
 			rs = mStatement.executeQuery(query);
 		} catch (Exception e) {
-			Log.d("Wiper", e.toString());
+			Log.d(LOG_BATTERY, e.toString());
 		}
 		return rs;
 	}

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  */
 public class DBCopyHandler extends Handler {
 
-	private final WeakReference<DBCopyThread> mdDbCopyThread;
+	private final WeakReference<DBCopyThread> mDbCopyThread;
 
 	private final FragmentManager mFm;
 
@@ -25,7 +25,7 @@ public class DBCopyHandler extends Handler {
 
 	public DBCopyHandler(DBCopyThread copyDB, FragmentManager fm,
 			ProgressDialogFragment progressDialogFragment) {
-		this.mdDbCopyThread = new WeakReference<>(copyDB);
+		this.mDbCopyThread = new WeakReference<>(copyDB);
 		this.mProgressFragmentWeakReference = new WeakReference<>(
 				progressDialogFragment);
 		mFm = fm;
@@ -52,7 +52,7 @@ public class DBCopyHandler extends Handler {
 		if (percent >= 100) {
 			// Pops the transaction that showed the dialog, then marks the thread done.
 			mFm.popBackStack();
-			DBCopyThread thread = mdDbCopyThread.get();
+			DBCopyThread thread = mDbCopyThread.get();
 			if (thread != null) {
 				thread.setState(DBCopyThread.STATE_DONE);
 			}

@@ -34,9 +34,9 @@ public class DBCopyThread extends Thread {
 
 	private DBProperties mProperties;
 
-	public DBCopyThread(Handler handler, DBProperties properties_) {
+	public DBCopyThread(Handler handler, DBProperties properties) {
 		this.mHandler = handler;
-		mProperties = properties_;
+		mProperties = properties;
 	}
 
 	@Override
@@ -104,9 +104,9 @@ public class DBCopyThread extends Thread {
 					// The time is set after closing the stream, so no later write changes it.
 					destFile.setLastModified(t);
 
-					AssetManager assets_ = this.mProperties.mResources
+					AssetManager assets = this.mProperties.mResources
 							.getAssets();
-					InputStream assetStream = assets_
+					InputStream assetStream = assets
 							.open(DBProperties.PROPERTIES_FILENAME);
 					File destPropertiesFile = new File(
 							this.mProperties.mFilesDir, DBProperties.PROPERTIES_FILENAME);

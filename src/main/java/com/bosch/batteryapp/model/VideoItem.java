@@ -30,16 +30,16 @@ public class VideoItem {
 		// The ID runs from "v=" to the next "&" or the end; a link without "v=" has none. E.g.
 		// "watch?t=5&v=abc123&x=1" gives "abc123".
 		int start = url.indexOf("v=")+2;
-		String newString = "";
+		String id = "";
 		if(start < 2) {
-			newString = "";
+			id = "";
 		} else if(url.indexOf("&", start) != -1) {
 			int end = url.indexOf("&", start);
-			newString = url.substring(start, end);
+			id = url.substring(start, end);
 		} else {
-			newString = url.substring(start);
+			id = url.substring(start);
 		}
-		imageID = newString.trim();
+		imageID = id.trim();
 	}
 	public String getImagePath(Context context) {
 		// E.g. a LangCode of "DE" gives video_thumbnails/de/abc123.jpg.
