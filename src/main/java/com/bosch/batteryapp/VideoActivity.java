@@ -200,7 +200,7 @@ public class VideoActivity extends SherlockFragmentActivity implements
 
 	private void setDataToView(ViewHolder holder, int pos) {
 		// The position is stored as the tag and read back in onClick to find the item.
-		holder.view.setTag((Integer) pos);
+		holder.view.setTag(pos);
 
 		VideoItem videoItem = mVideos.get(pos);
 

@@ -75,7 +75,7 @@ public class DetailListAdapter extends BaseAdapter {
         // The item types are a header, battery information (image view), a label/value pair (tech
         // data) and a single text (features). The item's layout must be the one whose views that
         // type binds; for example, tech data needs two_column_list_item.
-        DetailListItem item = (DetailListItem) mDetailData.getValues().get(position);
+        DetailListItem item = mDetailData.getValues().get(position);
 
         int type = item.getItemType();
         //convertView is empty, a new view will be initialized

@@ -63,7 +63,7 @@ public class TwoColumnListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // The types header (two lines), SOFA (ksn with sofa list) and item (ksn only) are the only
         // ones with a layout.
-        DetailListItem item = (DetailListItem) mDetailData.getValues().get(position);
+        DetailListItem item = mDetailData.getValues().get(position);
 
         int type = item.getItemType();
         if (convertView == null) {

@@ -1,6 +1,5 @@
 package com.bosch.batteryapp.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +25,7 @@ public class WatchListAdapter extends BaseAdapter {
     public WatchListAdapter(Context context, WatchList watchlist) {
         mWatchlist = watchlist;
         mContext = context;
-        // The context is cast to Activity, so it must be an Activity instance.
-        mLayoutInflater = (LayoutInflater) ((Activity) mContext).getSystemService(Context
+        mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE);
     }
 
