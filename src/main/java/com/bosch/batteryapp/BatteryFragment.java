@@ -45,8 +45,7 @@ public class BatteryFragment extends KitListFragment {
 		detailData.addValue(headerList, DetailListData.ITEMTYPE_HEADER);
 
 		// get all batt Lines
-		mResultList = new ArrayList<Pair<String, String>>();
-		// Each pair is (line name, SOFA keys string). The empty list created above is replaced.
+		// Each pair is (line name, SOFA keys string).
 		mResultList = db.getBatteryLines(mBatteryModel);
 
 		// Line rows follow the header row, which sits at list position 0.

@@ -102,8 +102,7 @@ public class BrandFragment extends KitListFragment {
 	private List<String> getBrands(List<BatteryModel> batteryList) {
 		List<String> result = new ArrayList<String>();
 		for (int i = 0; i < batteryList.size(); i++) {
-			String res = batteryList.get(i).mBrand;
-			result.add(res);
+			result.add(batteryList.get(i).mBrand);
 		}
 
 		return result;

@@ -59,8 +59,7 @@ public class EngineFragment extends KitListFragment {
 	private List<String> getEngines(List<BatteryModel> batteryList) {
 		List<String> result = new ArrayList<String>();
 		for (int i = 0; i < batteryList.size(); i++) {
-			String res = batteryList.get(i).mEngine;
-			result.add(res);
+			result.add(batteryList.get(i).mEngine);
 		}
 
 		return result;

@@ -62,8 +62,7 @@ public class ModelFragment extends KitListFragment {
 	private List<String> getModels(List<BatteryModel> list){
 		List<String> result = new ArrayList<String>();
 		for (int i = 0; i < list.size(); i++){
-			String res = list.get(i).mModel;
-			result.add(res);
+			result.add(list.get(i).mModel);
 		}
 		return result;
 	}

@@ -62,8 +62,7 @@ public class StartActivity extends SherlockFragmentActivity {
 	
 	private void zipDB(DBProperties dbProperties) {
 		ProgressDialogFragment progress = ProgressDialogFragment.newInstance();
-		DBCopyThread t = null;
-		DBCopyHandler handler = new DBCopyHandler(t, this.getSupportFragmentManager(), progress);
+		DBCopyHandler handler = new DBCopyHandler(null, this.getSupportFragmentManager(), progress);
 		DBCopyThread thread = new DBCopyThread(handler, dbProperties);
 		// The copy runs off the UI thread; the handler is given the fragment manager and the
 		// progress dialog.

@@ -21,9 +21,7 @@ public class InfoDialog extends DialogFragment {
 
     public static InfoDialog newInstance(Context context) {
         mContext = context;
-        InfoDialog fragment = new InfoDialog();
-
-        return fragment;
+        return new InfoDialog();
     }
 
     @Override

@@ -24,9 +24,7 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     public static ProgressDialogFragment newInstance() {
-        ProgressDialogFragment fragment = new ProgressDialogFragment();
-
-        return fragment;
+        return new ProgressDialogFragment();
     }
 
     @Override

@@ -29,9 +29,7 @@ public class SOFADialog extends DialogFragment {
 
     public static SOFADialog newInstance(String message) {
         mMessage = message;
-        SOFADialog fragment = new SOFADialog();
-
-        return fragment;
+        return new SOFADialog();
     }
 
     @Override

@@ -90,10 +90,9 @@ public class DBProperties {
 		// same size and a date not after the epoch.
 		if (!inFile.exists()) {
 			// File not found, return default properties
-			DbProperties defaultProperties = new DbProperties();
-			defaultProperties.size = -1;
-			defaultProperties.date = new Date(0);
-			result = defaultProperties;
+			result = new DbProperties();
+			result.size = -1;
+			result.date = new Date(0);
 		} else {
 			try {
 				InputStream inputStream = new FileInputStream(inFile);

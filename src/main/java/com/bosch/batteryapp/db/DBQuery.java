@@ -79,7 +79,7 @@ public class DBQuery {
 				+ "_KSN_NUMMER";
 		// Six parameters bound in order: brand, model, modgr, MOT_ERG, range, then the order
 		// number.
-		String temp = "select "
+		return "select "
 				+ sqlPart
 				+ " from "
 				+ tableBatteries
@@ -88,8 +88,6 @@ public class DBQuery {
 				+ " and "
 				+ productLine
 				+ "_KSN_NUMMER = ?";
-
-		return temp;
 	}
 
 	/**

@@ -125,8 +125,7 @@ public class HelperClass {
     public List<String> getListByString(String listString) {
         String[] commaSeparated = listString.split(",");
         // The list is fixed-size; split drops trailing empty parts.
-        List<String> listItems = Arrays.asList(commaSeparated);
-        return listItems;
+        return Arrays.asList(commaSeparated);
     }
 
 }

@@ -17,10 +17,9 @@ public class ImageHelper {
 	 */
 	public static void setAssetImageToView(Context context, ImageView iv, String path) {
 		if(StringHelper.existString(path)) {
-			String uri = path;
 			AssetManager am = context.getResources().getAssets();
 			try {
-				InputStream istr = am.open(uri);
+				InputStream istr = am.open(path);
 				Bitmap b = BitmapFactory.decodeStream(istr);
 				istr.close();
 				iv.setImageBitmap(b);

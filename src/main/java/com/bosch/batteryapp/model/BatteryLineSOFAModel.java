@@ -41,8 +41,7 @@ public class BatteryLineSOFAModel implements Serializable, Parcelable {
         // number of SOFA entries, so they can all be read back
         out.writeInt(mSofa.size());
         for (int i = 0; i < mSofa.size(); i++) {
-            String tempSofa = mSofa.get(i);
-            out.writeString(tempSofa);
+            out.writeString(mSofa.get(i));
         }
     }
 

@@ -110,8 +110,7 @@ public class WatchList {
         // The context given to getInstance must be a MainActivity, or this cast throws
         // ClassCastException.
         MainActivity act = (MainActivity) mContext;
-        String filename = act.getPathToDb() + "/" + WATCHLIST_FILENAME;
-        return filename;
+        return act.getPathToDb() + "/" + WATCHLIST_FILENAME;
     }
 
     private ArrayList<WatchListItem> readWatchList() {
