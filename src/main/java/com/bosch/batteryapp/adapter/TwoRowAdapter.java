@@ -118,7 +118,8 @@ public class TwoRowAdapter extends BaseAdapter {
     private View createNewView(BatteryModel batteryModel) {
         View convertView = null;
 
-        // getLayoutCase only returns these four cases, so one of the cases below always inflates a view.
+        // getLayoutCase only returns these four cases, so one of the cases below always inflates a
+        // view.
         int layoutCase = getLayoutCase(batteryModel);
         int layout = 0;
 
